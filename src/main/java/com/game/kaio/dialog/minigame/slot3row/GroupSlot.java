@@ -68,7 +68,7 @@ public class GroupSlot extends BaseGroup{
 		addActor(buttonQuay);
 		
 		//button đồng
-		buttonDong = new MyButton(ResourceManager.shared().atlasMain.findRegion("btn_dong"), "2", ResourceManager.shared().fontMoney, Color.WHITE, 0.9f) {
+		buttonDong = new MyButton(ResourceManager.shared().atlasMain.findRegion("btn_dong"), "20", ResourceManager.shared().fontMoney, Color.WHITE, 0.9f) {
 			@Override
 			public void precessClicked() {
 				mainGame.mainScreen.dialogChonDongPhucSinh.onShow();
@@ -139,6 +139,9 @@ public class GroupSlot extends BaseGroup{
 		lb_myMoney.setAlignment(Align.center);
 		lb_myMoney.setPosition(imgTien.getX() + imgTien.getWidth() - 10,  bkgTien.getY() + 10);
 		lb_myMoney.setFontScale(0.9f);
+		addActor(bkgTien);
+		addActor(imgTien);
+		addActor(lb_myMoney);
 		
 		//qu thưởng
 		Image bkgTien1 = new Image(ResourceManager.shared().atlasMain.findRegion("khung_tien_taixiu"));

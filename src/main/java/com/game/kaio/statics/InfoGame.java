@@ -1,0 +1,6 @@
+package com.game.kaio.statics;
+
+public class InfoGame {
+
+	public static int heSo = 100;
+}
