@@ -7,6 +7,7 @@ import com.game.kaio.dialog.minigame.slot3row.GroupSlot;
 import com.game.kaio.screen.MainScreen;
 import com.game.kaio.statics.BaseInfo;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -26,7 +27,7 @@ public class ReadData implements Runnable {
 	public static void connect(MainGame mainGame, String host, int port) {
 		try {
 			Socket socket = new Socket(host, port);
-			SendData.out = new DataOutputStream(socket.getOutputStream());
+			SendData.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 			Thread reader = new Thread(new ReadData(mainGame, new DataInputStream(socket.getInputStream())));
 			reader.setDaemon(true);
 			reader.start();
