@@ -10,7 +10,7 @@ public class DialogChonDong extends BaseDialog {
 
 	private boolean[] isChooseLine = new boolean[20];
 
-	public DialogChonDong(final MainGame mainGame) {
+	public DialogChonDong(MainGame mainGame) {
 		super(mainGame, 420, 300, "Chọn dòng");
 		for (int i = 0; i < isChooseLine.length; i++) {
 			final int id = i;
