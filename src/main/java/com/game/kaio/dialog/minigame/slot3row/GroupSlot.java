@@ -123,7 +123,9 @@ public class GroupSlot extends BaseGroup{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				startSlot();
+				if(cb_tuQuay.isChecked()) {
+					startSlot();
+				}
 			}
 		});
 		

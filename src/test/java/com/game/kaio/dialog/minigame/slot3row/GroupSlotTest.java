@@ -185,7 +185,7 @@ public class GroupSlotTest {
 		assertNotNull(request(2));
 		spinResult(1, 0, 0, 1000);
 		assertNotNull(request(2));
-		setAutoSpin(false);
+		click(slot.cb_tuQuay);
 		spinResult(2, 0, 0, 1000);
 		assertNull(request(2));
 	}
