@@ -41,7 +41,7 @@ public class GroupSlot extends BaseGroup{
 	public byte[] lineChoose;
 	Image img_line[] ;
 	Image[] img_dot;
-	private int[] moneyPets;
+	private int[] moneyBets;
 	
 	NoHuEff nohuEff;
 	public GroupSlot(MainGame mainGame, BaseDialog dialog) {
@@ -87,11 +87,11 @@ public class GroupSlot extends BaseGroup{
 		buttonBet = new MyButton[4];
 		// Per-line stakes are 20, 100, 200 and 1000 times heSo. The index matches typeBet and
 		// buttonBet.
-		moneyPets = new int[]{20*InfoGame.heSo, 100*InfoGame.heSo,200*InfoGame.heSo,1000*InfoGame.heSo};
+		moneyBets = new int[]{20*InfoGame.heSo, 100*InfoGame.heSo,200*InfoGame.heSo,1000*InfoGame.heSo};
 		for (int i = 0; i < buttonBet.length; i++) {
 			final int id = i;
 			
-			buttonBet[i] = new MyButton(ResourceManager.shared().atlasMain.findRegion("coinbet1"), BaseInfo.formatMoneyNoUnit(moneyPets[i]), ResourceManager.shared().font, Color.WHITE) {
+			buttonBet[i] = new MyButton(ResourceManager.shared().atlasMain.findRegion("coinbet1"), BaseInfo.formatMoneyNoUnit(moneyBets[i]), ResourceManager.shared().font, Color.WHITE) {
 				
 				@Override
 				public void precessClicked() {
@@ -444,7 +444,7 @@ public class GroupSlot extends BaseGroup{
 		// Total stake is the per-line stake of the selected bet times the number of chosen lines.
 		// For example, with typeBet 1 and 20 lines it is 100*heSo*20 = 2000*heSo. This uses the
 		// local typeBet, not the betType argument.
-		hInfo.bet = (moneyPets[typeBet] * lineChoose.length);
+		hInfo.bet = (moneyBets[typeBet] * lineChoose.length);
 		hInfo.win = moneyWin;
 		hInfo.lineBet = lineChoose.length;
 		mainGame.mainScreen.dialogLichSu.addItemSlot(hInfo);
