@@ -197,20 +197,20 @@ public class GroupSlot extends BaseGroup{
 		 * chon line win
 		 * 
 		 */
-		int[] dodo;
+		int[] dots;
 		// line numbers of the left and right dot columns
 		int[] chido = {17, 3, 11, 9, 13, 2, 14, 12, 6, 1};
 		int[] chilam = {19, 5, 7, 18, 10, 20, 15, 16, 8, 4};
-		dodo = chido;
+		dots = chido;
 		img_dot  = new Image[lineChoose.length];
 		img_line = new Image[lineChoose.length];
 		float xStart = 132, yStart = 90, xRight = 415;
-		for (int j = 0; j < dodo.length; j++) {
+		for (int j = 0; j < dots.length; j++) {
 			// Dot labels and atlas names are one-based (1 to 20), while img_line and k are
 			// zero-based. chido and chilam together must list every number from 1 to 20 exactly
 			// once, or an img_line slot stays null and the hover loops and setLineWin fail on it.
-			final int k = dodo[j] - 1;
-			Image image = new Image(ResourceManager.shared().atlasMain.findRegion("dot" + dodo[j]));
+			final int k = dots[j] - 1;
+			Image image = new Image(ResourceManager.shared().atlasMain.findRegion("dot" + dots[j]));
 			image.setPosition(xStart, yStart + j * (3+image.getHeight()));
 			image.addListener(new ClickListener() {
 				
@@ -251,27 +251,27 @@ public class GroupSlot extends BaseGroup{
 					img_line[k].setVisible(false);
 				}
 			});
-			Label lb = new Label(dodo[j] + "", new LabelStyle(ResourceManager.shared().font, Color.WHITE));
+			Label lb = new Label(dots[j] + "", new LabelStyle(ResourceManager.shared().font, Color.WHITE));
 			lb.setFontScale(0.6f);
 			lb.setSize(image.getWidth(), image.getHeight());
 			lb.setPosition(image.getX(), image.getY());
 			lb.setAlignment(Align.center);
 			lb.setTouchable(Touchable.disabled);
-			img_line[dodo[j]-1] = new Image(ResourceManager.shared().atlasMain.findRegion("linephucsinh" + dodo[j]));
+			img_line[dots[j]-1] = new Image(ResourceManager.shared().atlasMain.findRegion("linephucsinh" + dots[j]));
 			// Every line image shares one origin; each texture is drawn as a full overlay of the
 			// reels.
-			img_line[dodo[j]-1].setPosition(5 + xStart, yStart - 5);
-			img_line[dodo[j]-1].setTouchable(Touchable.disabled);
-			addActor(img_line[dodo[j]-1]);
+			img_line[dots[j]-1].setPosition(5 + xStart, yStart - 5);
+			img_line[dots[j]-1].setTouchable(Touchable.disabled);
+			addActor(img_line[dots[j]-1]);
 			addActor(image);
 			addActor(lb);
-			img_line[dodo[j]-1].setVisible(false);
+			img_line[dots[j]-1].setVisible(false);
 		}
 		
-		dodo = chilam;
-		for (int j = 0; j < dodo.length; j++) {
-			final int k = dodo[j] - 1;
-			Image image = new Image(ResourceManager.shared().atlasMain.findRegion("dot" + dodo[j]));
+		dots = chilam;
+		for (int j = 0; j < dots.length; j++) {
+			final int k = dots[j] - 1;
+			Image image = new Image(ResourceManager.shared().atlasMain.findRegion("dot" + dots[j]));
 			image.setPosition(xRight, yStart + j * (3+image.getHeight()));
 			image.addListener(new ClickListener() {
 				@Override
@@ -310,19 +310,19 @@ public class GroupSlot extends BaseGroup{
 					img_line[k].setVisible(false);
 				}
 			});	
-			Label lb = new Label( dodo[j] + "", new LabelStyle(ResourceManager.shared().font, Color.WHITE));
+			Label lb = new Label( dots[j] + "", new LabelStyle(ResourceManager.shared().font, Color.WHITE));
 			lb.setFontScale(0.6f);
 			lb.setSize(image.getWidth(), image.getHeight());
 			lb.setPosition(image.getX(), image.getY());
 			lb.setAlignment(Align.center);
 			lb.setTouchable(Touchable.disabled);
-			img_line[dodo[j]-1] = new Image(ResourceManager.shared().atlasMain.findRegion("linephucsinh" + dodo[j]));
-			img_line[dodo[j]-1].setPosition(5 + xStart, yStart - 5);
-			img_line[dodo[j]-1].setTouchable(Touchable.disabled);
-			addActor(img_line[dodo[j]-1]);
+			img_line[dots[j]-1] = new Image(ResourceManager.shared().atlasMain.findRegion("linephucsinh" + dots[j]));
+			img_line[dots[j]-1].setPosition(5 + xStart, yStart - 5);
+			img_line[dots[j]-1].setTouchable(Touchable.disabled);
+			addActor(img_line[dots[j]-1]);
 			addActor(image);
 			addActor(lb);
-			img_line[dodo[j]-1].setVisible(false);
+			img_line[dots[j]-1].setVisible(false);
 		}
 		
 		MyButton btnKetQua = new MyButton(ResourceManager.shared().atlasMain.findRegion("btn_lichsu")) {
